@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.appsflyer.AppsFlyerLib;
+import com.umeng.commonsdk.framework.UMModuleRegister;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,9 @@ public class AnalyticsTest {
 	final ActivityController<AppActivity> controller = AppStart.launch();
 	final AppActivity activity = controller.get();
 
-	/** The events Umeng stored, a line each: name, then its data. */
-	String umeng() {
-		File file = com.umeng.commonsdk.framework.UMModuleRegister.getAppContext().getDatabasePath("ua.db");
+	/** The events Umeng stored, a line each: name, then its data. Umeng keeps the JVM's first context for its database. */
+	static String umeng() {
+		File file = UMModuleRegister.getAppContext().getDatabasePath("ua.db");
 		if (!file.exists()) return "";
 		StringBuilder rows = new StringBuilder();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -63,7 +64,7 @@ public class AnalyticsTest {
 		activity.Track("score", "v");
 		activity.Track("shop", values);
 		controller.pause();
-		await(this::umeng, "GameLaunch {", "tap {\"id\":\"tap\"", "score {\"id\":\"score\"", "\"score\":\"v\"", "shop {\"id\":\"shop\"", "\"item\":\"bomb\"");
+		await(AnalyticsTest::umeng, "GameLaunch {", "tap {\"id\":\"tap\"", "score {\"id\":\"score\"", "\"score\":\"v\"", "shop {\"id\":\"shop\"", "\"item\":\"bomb\"");
 		await(AnalyticsTest::appsFlyer, "sendTrackingWithEvent: tap", "sendTrackingWithEvent: score", "sendTrackingWithEvent: shop",
 				"\"eventValue\":\"{\\\"item\\\":\\\"bomb\\\"}\"");
 	}
@@ -78,7 +79,7 @@ public class AnalyticsTest {
 		Thread.sleep(5);
 		activity.UmengLevelFail("lost");
 		controller.pause();
-		await(this::umeng, "\"level\":\"won\",\"user_level\":\"7\",\"status\":0", "\"level\":\"won\",\"user_level\":\"7\",\"status\":1",
+		await(AnalyticsTest::umeng, "\"level\":\"won\",\"user_level\":\"7\",\"status\":0", "\"level\":\"won\",\"user_level\":\"7\",\"status\":1",
 				"\"level\":\"lost\",\"user_level\":\"7\",\"status\":-1");
 	}
 }
