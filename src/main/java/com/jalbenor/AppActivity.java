@@ -580,13 +580,14 @@ public class AppActivity extends BaseActivity {
 	}
 	 
 	/**
-	 * Also starts a load when none is ready, so polling this method keeps the interstitial queued.
+	 * Also starts a load when none is ready and no retry timer is pending, so polling this method
+	 * keeps the interstitial queued without cutting a retry's back-off short.
 	 */
 	@Override
 	public boolean IsInterstitialAdAvailableForTag(String tag) {
 		if(!isFullVideoAdLoaded)
         {
-			LoadFullScreenVideoAd(0, true);
+			LoadFullScreenVideoAd(0, false);
         }
         return isFullVideoAdLoaded;
 	}		
@@ -634,7 +635,7 @@ public class AppActivity extends BaseActivity {
 	public boolean IsIncentivizedAdAvailableForTag(String tag) {
 		if(!isRewardVideoAdLoaded)
         {		
-			LoadRewardVideoAd(0, true);
+			LoadRewardVideoAd(0, false);
         }
         return isRewardVideoAdLoaded;
 	}
@@ -708,6 +709,12 @@ public class AppActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(fullVideoAdTimer != null)
+			fullVideoAdTimer.cancel();
+		if(rewardVideoAdTimer != null)
+			rewardVideoAdTimer.cancel();
+		if(mBannerAd != null)
+			mBannerAd.destroy();
 		MobclickAgent.onKillProcess(this);
 	}
 		 

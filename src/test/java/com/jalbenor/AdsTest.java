@@ -101,7 +101,7 @@ public class AdsTest {
 		activity.ShowInterstitialAdForTag("");
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(logged(AppActivity.TAG, "LoadFullScreenVideoAd delayTime:30000"));
-		activity.LoadFullScreenVideoAd(0, false);
+		assertFalse(activity.IsInterstitialAdAvailableForTag(""));
 		assertFalse(activity.isFullVideoAdLoading);
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		activity.ShowInterstitialAdForTag("");
@@ -112,7 +112,7 @@ public class AdsTest {
 		activity.IsIncentivizedAdAvailableForTag("");
 		AppStart.idle();
 		assertTrue(logged(AppActivity.TAG, "LoadRewardVideoAd delayTime:60000"));
-		activity.LoadRewardVideoAd(0, false);
+		assertFalse(activity.IsIncentivizedAdAvailableForTag(""));
 		assertFalse(activity.isRewardVideoAdLoading);
 	}
 
