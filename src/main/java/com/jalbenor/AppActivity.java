@@ -77,7 +77,7 @@ public class AppActivity extends BaseActivity {
 	    }
 
 	    @Override
-	    public void onVivoAccountLogout(int i) {
+	    public void onVivoAccountLogout(int code) {
 
 	    }
 
@@ -217,8 +217,8 @@ public class AppActivity extends BaseActivity {
 		
     	// 广告请求失败的回调函数
     	@Override
-        public void onAdFailed(VivoAdError arg0) {
-			Log.d(TAG, "FullScreenVideo onAdFailed:" + arg0);
+        public void onAdFailed(VivoAdError error) {
+			Log.d(TAG, "FullScreenVideo onAdFailed:" + error);
 
 			isFullVideoAdLoading = false;
 			if(fullVideoAdTimer != null){
@@ -376,8 +376,8 @@ public class AppActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdFailed(VivoAdError arg0) {
-			VOpenLog.d(TAG, "reason: Bottom" + arg0);
+        public void onAdFailed(VivoAdError error) {
+			VOpenLog.d(TAG, "reason: Bottom" + error);
         }
 
         @Override
@@ -423,9 +423,9 @@ public class AppActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onAdFailed(String arg0) {
+		public void onAdFailed(String reason) {
 			// 视频物料加载失败
-			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd onError:" + arg0);
+			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd onError:" + reason);
 			isRewardVideoAdLoading = false;
 			if (rewardVideoAdTimer != null) {
 				rewardVideoAdTimer.cancel();
@@ -447,7 +447,7 @@ public class AppActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onVideoClose(int i) {
+		public void onVideoClose(int position) {
 			//视频播放界面被关闭(或点击跳过)
 			Log.d(TAG, "RewardVideo onVideoPlayClose");
 
@@ -474,9 +474,9 @@ public class AppActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onVideoError(String arg0) {
+		public void onVideoError(String reason) {
 			//播放视频广告遭遇错误
-			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd 视频播放错误:" + arg0);
+			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd 视频播放错误:" + reason);
 
 			isRewardVideoAdLoading = false;
 			if (rewardVideoAdTimer != null) {
@@ -500,9 +500,9 @@ public class AppActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onNetError(String arg0) {
+		public void onNetError(String reason) {
 			//广告请求错误
-			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd onNetError:" + arg0);
+			Log.d(TAG, "mttRewardVideoAd loadRewardVideoAd onNetError:" + reason);
 
 			isRewardVideoAdLoading = false;
 			if (rewardVideoAdTimer != null) {
