@@ -168,10 +168,10 @@ public class AppActivity extends BaseActivity {
 	    // The banner layout is inflated and added once; later ShowBanner/HideBanner calls only use
 	    // its two containers.
 	    if(mTopBannerContainer == null){
-			RelativeLayout adLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.banner_layout, null);
+			View adLayout = getLayoutInflater().inflate(R.layout.banner_layout, null);
 			AppActivity.super.addContentView(adLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
-			mTopBannerContainer = (FrameLayout) findViewById(R.id.banner_top);
-			mBottomBannerContainer = (FrameLayout) findViewById(R.id.banner_bottom);
+			mTopBannerContainer = findViewById(R.id.banner_top);
+			mBottomBannerContainer = findViewById(R.id.banner_bottom);
 		}
 
 		Intent i = new Intent(AppActivity.this, SplashActivity.class);
@@ -194,10 +194,7 @@ public class AppActivity extends BaseActivity {
 			Log.d(TAG, "onRequestPermissionsResult InitAdSdk");
             InitAdSdk();
 		} else {
-			int duration = Toast.LENGTH_LONG;
-            StringBuilder permission = new StringBuilder("READ_PHONE_STATE");
-            Toast toast = Toast.makeText(this, "应用缺少 SDK 运行必须的 " + permission + " 权 限！请点击\"应用权限\"，打开所需要的权限。", duration);
-            toast.show();
+            Toast.makeText(this, "应用缺少 SDK 运行必须的 READ_PHONE_STATE 权 限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.parse("package:" + AppActivity.this.getPackageName());
             intent.setData(uri);
