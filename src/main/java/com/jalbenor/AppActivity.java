@@ -65,9 +65,9 @@ public class AppActivity extends BaseActivity {
 
 	int screenWidth = 1080;
 	
-	private VivoInterstitialAd mttFullVideoAd = null;	 
+	private VivoInterstitialAd mInterstitialAd = null;	 
 	private VideoAdResponse mVideoAdResponse;
-	private VivoVideoAd mttRewardVideoAd;
+	private VivoVideoAd mRewardVideoAd;
 
 	boolean isAdSdkInit = false;
 	
@@ -309,8 +309,8 @@ public class AppActivity extends BaseActivity {
 		// starting a second request.
 		isFullVideoAdLoading = true;
 		InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(GetMetaString("vivo_interstitial"));
-		mttFullVideoAd = new VivoInterstitialAd(this,builder.build(),mInterAdListener);
-		mttFullVideoAd.load();
+		mInterstitialAd = new VivoInterstitialAd(this,builder.build(),mInterAdListener);
+		mInterstitialAd.load();
 	}
 
 	// 加载激励视频广告，delayTime 大于 0 时延迟加载
@@ -359,11 +359,11 @@ public class AppActivity extends BaseActivity {
 	{
 		isRewardVideoAdLoading = true;
 		Log.d(TAG, "oppo_reward" + GetMetaString("oppo_reward"));
-		mttRewardVideoAd = null;
+		mRewardVideoAd = null;
 
 		VideoAdParams.Builder builder = new VideoAdParams.Builder(GetMetaString("vivo_reward"));
-		mttRewardVideoAd = new VivoVideoAd(this,builder.build(),mVideoAdListener);
-		mttRewardVideoAd.loadAd();
+		mRewardVideoAd = new VivoVideoAd(this,builder.build(),mVideoAdListener);
+		mRewardVideoAd.loadAd();
 	}
 
 	private IAdListener mBottomIAdListener = new IAdListener() {
@@ -451,7 +451,7 @@ public class AppActivity extends BaseActivity {
 			// Resumes the Unity player that ShowIncentivizedAdForTag paused before playback.
 			AppActivity.this.mUnityPlayer.resume();
 			SendMessageToUnity("callback_didHideAdWithTag", "");
-			mttRewardVideoAd = null;
+			mRewardVideoAd = null;
 			// Forced so that any pending retry timer is replaced by this 60 s reload after the
 			// video closes.
 			LoadRewardVideoAd(1000 * 60, true);
@@ -466,7 +466,7 @@ public class AppActivity extends BaseActivity {
 			// Completion is sent before hide, so Unity sees the reward ahead of the close notice.
 			SendMessageToUnity("callback_didCompleteAdWithTag", "");
 			SendMessageToUnity("callback_didHideAdWithTag", "");
-			mttRewardVideoAd = null;
+			mRewardVideoAd = null;
 			LoadRewardVideoAd(1000 * 60, true);
 		}
 
@@ -561,14 +561,14 @@ public class AppActivity extends BaseActivity {
 	public void ShowInterstitialAdForTag(String tag){
 		// If nothing is ready, this call only starts a load and shows nothing; the caller must ask
 		// again later.
-		if(mttFullVideoAd == null || !isFullVideoAdLoaded)
+		if(mInterstitialAd == null || !isFullVideoAdLoaded)
         {
 			LoadFullScreenVideoAd(0, true);
         } else {
             AppActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mttFullVideoAd.showAd();
+                    mInterstitialAd.showAd();
                     // Cleared once shown so the next availability check starts a new load.
                     isFullVideoAdLoaded = false;
                 }
@@ -611,7 +611,7 @@ public class AppActivity extends BaseActivity {
 		            if (mVideoAdResponse != null) {
 						// Kept so onPause/onResume can forward lifecycle events to the playing
 						// video.
-						mActivityBridge = mttRewardVideoAd.getActivityBridge();
+						mActivityBridge = mRewardVideoAd.getActivityBridge();
 		                mVideoAdResponse.playVideoAD(AppActivity.this);
 						AppActivity.this.mUnityPlayer.pause();
 		            } else {
